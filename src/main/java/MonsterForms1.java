@@ -46,13 +46,18 @@ public class MonsterForms1 extends JFrame
 
   public MonsterForms1()
   {
-    super("Monster Forms, Table 1");
+    this("Monster Forms, Table 1", "monsterForms1");
+  }
+
+  public MonsterForms1(String title, String tableName)
+  {
+    super(title);
 
     for(FixedSizeDataTable table: DataHandler.dataTables)
     {
       // Takes the first table with this name; if none matches, monsterDataStruct stays null and
       // the lookup of entry "0" below throws.
-      if(table.getTableName().equals("monsterForms1"))
+      if(table.getTableName().equals(tableName))
       {
         // The map is shared with the table rather than copied, so any change made through this
         // window is visible to everything else that uses the table.
