@@ -247,7 +247,7 @@ public class GUI extends JFrame{
 			    		initChar4Button.setEnabled(true);
 		    		}else{
 		    			String msg="Make sure that basePatch.snakeoil and all other configuration files"+
-	            		"\narein the following folder:\n"+
+	            		"\nare in the following folder:\n"+
 	            		System.getProperty("user.dir");
 	                    JOptionPane.showMessageDialog(openPatch, msg);
 						

@@ -25,24 +25,14 @@ import javax.swing.event.ListSelectionListener;
 public class Items extends JFrame
 {
 	HashMap<String, Integer[]> itemDataStruct;
-
-	private JScrollPane itemScrollPane;
-	private Box 		FrameBox;
-	private JPanel  	BorderPanel;
-	private JPanel 		FlowPanel;
-	private Box 		itemSelectorBox;
-	JList				<String> itemSelector;
-	private JScrollPane itemSelectorScrollPane;
-
-	private Box 		byte1BBox;
-	private JPanel 		byte1BPanel;
-	JCheckBox 			byte1BBit1Button;
-	JCheckBox 			byte1BBit2Button;
-	JCheckBox 			byte1BBit3Button;
-	JCheckBox 			byte1BBit4Button;
-	JCheckBox 			byte1BBit5Button;
-	JCheckBox 			byte1BBit6Button;
-	JCheckBox 			byte1BBit7Button;
+	JList<String> itemSelector;
+	JCheckBox byte1BBit1Button;
+	JCheckBox byte1BBit2Button;
+	JCheckBox byte1BBit3Button;
+	JCheckBox byte1BBit4Button;
+	JCheckBox byte1BBit5Button;
+	JCheckBox byte1BBit6Button;
+	JCheckBox byte1BBit7Button;
 
 	public Items()
 	{
@@ -57,57 +47,32 @@ public class Items extends JFrame
 			}
 		}
 
-		setupContainers();
-		setupSelector();
-		setupByte1BArea();
-
-		//set the list selector to the first option, which fires the selection listener for it
-		itemSelector.setSelectedIndex(0);
-
-		pack();
-		setVisible(true);
-	}
-
-	private void setupContainers()
-	{
-		BorderPanel = new JPanel(new BorderLayout());
-		FlowPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
-		FrameBox = new Box(BoxLayout.X_AXIS);
+		//Containers, as in the other editors
+		JPanel BorderPanel = new JPanel(new BorderLayout());
+		JPanel FlowPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		Box FrameBox = new Box(BoxLayout.X_AXIS);
 		BorderPanel.add(FrameBox, BorderLayout.NORTH);
 		FlowPanel.add(BorderPanel);
-		itemScrollPane = new JScrollPane(FlowPanel,
-		                                 ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS,
-		                                 ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
-		getContentPane().add(itemScrollPane);
-	}
+		getContentPane().add(new JScrollPane(FlowPanel,
+		                                     ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS,
+		                                     ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS));
 
-	private void setupSelector()
-	{
-		itemSelectorBox = new Box(BoxLayout.Y_AXIS);
+		//Item selector, left side
+		Box itemSelectorBox = new Box(BoxLayout.Y_AXIS);
 		itemSelectorBox.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED), "Selector", 2, TitledBorder.CENTER));
 		FrameBox.add(itemSelectorBox);
 		itemSelector = new JList<String>(DataHandler.ARRAY_STRING_ITEMS);
 		itemSelector.setVisibleRowCount(12);
 		itemSelector.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		itemSelector.addListSelectionListener(new ListSelectionListener()
-		{
-			public void valueChanged(ListSelectionEvent arg0)
-			{
-				initializeItems();
-			}
-		});
-		itemSelectorScrollPane = new JScrollPane(itemSelector,
-		                                         ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS,
-		                                         ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
-		itemSelectorBox.add(itemSelectorScrollPane);
-	}
+		itemSelectorBox.add(new JScrollPane(itemSelector,
+		                                    ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS,
+		                                    ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER));
 
-	private void setupByte1BArea()
-	{
-		byte1BBox = new Box(BoxLayout.Y_AXIS);
+		//Byte 0x1B bits; bit 0 is not shown and is kept as it is
+		Box byte1BBox = new Box(BoxLayout.Y_AXIS);
 		byte1BBox.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED), "Byte 0x1B", 2, TitledBorder.CENTER));
 		FrameBox.add(byte1BBox);
-		byte1BPanel = new JPanel(new GridLayout(7,1));
+		JPanel byte1BPanel = new JPanel(new GridLayout(7,1));
 		byte1BBox.add(byte1BPanel);
 		byte1BBit1Button = new JCheckBox("Byte 0x1B, bit 1");
 		byte1BBit2Button = new JCheckBox("Byte 0x1B, bit 2");
@@ -130,6 +95,29 @@ public class Items extends JFrame
 		byte1BBit5Button.addActionListener(new ItemsClosure122(this));
 		byte1BBit6Button.addActionListener(new ItemsClosure122(this));
 		byte1BBit7Button.addActionListener(new ItemsClosure123(this));
+
+		// Shows the chosen item's bits; setSelected fires no action listener, so nothing is
+		// written back.
+		itemSelector.addListSelectionListener(new ListSelectionListener()
+		{
+			public void valueChanged(ListSelectionEvent arg0)
+			{
+				int byte1B = itemDataStruct.get(itemSelector.getSelectedValue())[27];
+				byte1BBit1Button.setSelected((byte1B & 0x02) == 0x02);
+				byte1BBit2Button.setSelected((byte1B & 0x04) == 0x04);
+				byte1BBit3Button.setSelected((byte1B & 0x08) == 0x08);
+				byte1BBit4Button.setSelected((byte1B & 0x10) == 0x10);
+				byte1BBit5Button.setSelected((byte1B & 0x20) == 0x20);
+				byte1BBit6Button.setSelected((byte1B & 0x40) == 0x40);
+				byte1BBit7Button.setSelected((byte1B & 0x80) == 0x80);
+			}
+		});
+
+		//set the list selector to the first option, which fires the selection listener for it
+		itemSelector.setSelectedIndex(0);
+
+		pack();
+		setVisible(true);
 	}
 
 	/**
@@ -149,18 +137,5 @@ public class Items extends JFrame
 			}
 		}
 		return result;
-	}
-
-	//Display the byte 0x1B bits of the selected item
-	private void initializeItems()
-	{
-		int byte1B = itemDataStruct.get(itemSelector.getSelectedValue())[27];
-		byte1BBit1Button.setSelected((byte1B & 0x02) == 0x02);
-		byte1BBit2Button.setSelected((byte1B & 0x04) == 0x04);
-		byte1BBit3Button.setSelected((byte1B & 0x08) == 0x08);
-		byte1BBit4Button.setSelected((byte1B & 0x10) == 0x10);
-		byte1BBit5Button.setSelected((byte1B & 0x20) == 0x20);
-		byte1BBit6Button.setSelected((byte1B & 0x40) == 0x40);
-		byte1BBit7Button.setSelected((byte1B & 0x80) == 0x80);
 	}
 }
