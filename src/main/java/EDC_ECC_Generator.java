@@ -16,7 +16,7 @@ public class EDC_ECC_Generator {
 
     public EDC_ECC_Generator() {
          // Both tables are read from text files in the working directory; if reading fails the
-         // error is printed and the table stays null.
+         // constructor throws, so no sector is encoded with a missing or partly filled table.
          EDC_crctable = genEDCcrctable();
          L2sq = genL2sq();
     }
@@ -47,7 +47,7 @@ public class EDC_ECC_Generator {
         }
         catch(Exception e)
         {
-            e.printStackTrace();
+            throw new RuntimeException("Could not read EDC_crctable.txt", e);
         } finally {
             try {if(crk!=null) crk.close();
                 } catch(Exception e2) {
@@ -82,8 +82,8 @@ public class EDC_ECC_Generator {
                  buf=crk.readLine();
                  col++;
              }
-             // A line shorter than the first throws out of bounds, and the exception is caught
-             // below.
+             // A line shorter than the first throws out of bounds, and the catch below passes the
+             // exception on.
              array = new long[col][row];
              for(int rr=0;rr<col;rr++)
              {
@@ -96,7 +96,7 @@ public class EDC_ECC_Generator {
         }
         catch(Exception e)
         {
-            e.printStackTrace();
+            throw new RuntimeException("Could not read L2sq.txt", e);
         } finally {
             try {if(crk!=null) crk.close();
                 } catch(Exception e2) {

@@ -334,7 +334,7 @@ public class GUI extends JFrame{
     	
     	//close this patch
         closePatch=new JMenuItem("Close this patch");
-        // Locks the editors and hides every open editor frame. The loaded data itself is not
+        // Locks the editors and disposes every open editor frame. The loaded data itself is not
         // touched here.
         closePatch.addActionListener(new ActionListener(){
     		public void actionPerformed(ActionEvent evt)
@@ -358,49 +358,49 @@ public class GUI extends JFrame{
 				
 				//turn off all of these frames and null them
                 if(itemsFrame!=null){
-                	// Hiding the frame and dropping the reference means the next button press
+                	// Disposing the frame and dropping the reference means the next button press
                 	// builds a new frame instead of reshowing this one.
-                	itemsFrame.setVisible(false);
+                	itemsFrame.dispose();
                     itemsFrame=null;
                 }
                 if(mysticAbsorbsFrame!=null){
-                	mysticAbsorbsFrame.setVisible(false);
+                	mysticAbsorbsFrame.dispose();
                     mysticAbsorbsFrame=null;
                 }
                 if(monsterForms1Frame!=null){
-                	monsterForms1Frame.setVisible(false);
+                	monsterForms1Frame.dispose();
                     monsterForms1Frame=null;
                 }
                 if(monsterForms2Frame!=null){
-                	monsterForms2Frame.setVisible(false);
+                	monsterForms2Frame.dispose();
                     monsterForms2Frame=null;
                 }
                 if(skills1Frame!=null){
-                	skills1Frame.setVisible(false);
+                	skills1Frame.dispose();
                     skills1Frame=null;
                 }
                 if(magicLearningFrame!=null){
-                	magicLearningFrame.setVisible(false);
+                	magicLearningFrame.dispose();
                     magicLearningFrame=null;
                 }
                 if(mecDevFrame!=null){
-                	mecDevFrame.setVisible(false);
+                	mecDevFrame.dispose();
                     mecDevFrame=null;
                 }
                 if(initChar1Frame!=null){
-                	initChar1Frame.setVisible(false);
+                	initChar1Frame.dispose();
                     initChar1Frame=null;
                 }
                 if(initChar2Frame!=null){
-                	initChar2Frame.setVisible(false);
+                	initChar2Frame.dispose();
                     initChar2Frame=null;
                 }
                 if(initChar3Frame!=null){
-                	initChar3Frame.setVisible(false);
+                	initChar3Frame.dispose();
                     initChar3Frame=null;
                 }
                 if(initChar4Frame!=null){
-                	initChar4Frame.setVisible(false);
+                	initChar4Frame.dispose();
                     initChar4Frame=null;
                 }
 			}

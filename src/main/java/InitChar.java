@@ -316,6 +316,12 @@ public class InitChar extends JFrame
 			@Override
 			public void valueChanged(ListSelectionEvent e) 
 			{
+				// A ctrl-click can clear the selection; the entry it left is selected again.
+				if(charSelector.isSelectionEmpty())
+				{
+					charSelector.setSelectedIndex(e.getFirstIndex());
+					return;
+				}
 				// Changing the selection repoints the current entry and reloads every control from
 				// it. Every listener looks up the selected name again, so edits always go to the
 				// entry shown in the list.

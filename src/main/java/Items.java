@@ -102,6 +102,12 @@ public class Items extends JFrame
 		{
 			public void valueChanged(ListSelectionEvent arg0)
 			{
+				// A ctrl-click can clear the selection; the entry it left is selected again.
+				if (itemSelector.isSelectionEmpty())
+				{
+					itemSelector.setSelectedIndex(arg0.getFirstIndex());
+					return;
+				}
 				int byte1B = itemDataStruct.get(itemSelector.getSelectedValue())[27];
 				byte1BBit1Button.setSelected((byte1B & 0x02) == 0x02);
 				byte1BBit2Button.setSelected((byte1B & 0x04) == 0x04);

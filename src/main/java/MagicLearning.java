@@ -90,6 +90,12 @@ public class MagicLearning extends JFrame {
 		magicSelector.addListSelectionListener(new ListSelectionListener() {
 			@Override
 			public void valueChanged(ListSelectionEvent evt) {
+				// A ctrl-click can clear the selection; the entry it left is selected again.
+				if(magicSelector.isSelectionEmpty())
+				{
+					magicSelector.setSelectedIndex(evt.getFirstIndex());
+					return;
+				}
 				// Grabs array and string associated with current entry
 				currentEntryName=magicSelector.getSelectedValue();
 				// The list strings must match the map keys exactly; an unknown key gives null.

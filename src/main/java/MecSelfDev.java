@@ -93,6 +93,12 @@ public class MecSelfDev extends JFrame {
 		skillSelector.addListSelectionListener(new ListSelectionListener() {
 			@Override
 			public void valueChanged(ListSelectionEvent evt) {
+				// A ctrl-click can clear the selection; the entry it left is selected again.
+				if(skillSelector.isSelectionEmpty())
+				{
+					skillSelector.setSelectedIndex(evt.getFirstIndex());
+					return;
+				}
 				// Grabs array and string associated with current entry
 				currentEntryName=skillSelector.getSelectedValue();
 				currentEntryArray=mecDevDataStruct.get(currentEntryName);

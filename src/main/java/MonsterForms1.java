@@ -128,8 +128,14 @@ public class MonsterForms1 extends JFrame
       @Override
       public void valueChanged(ListSelectionEvent e)
       {
-        // Under SINGLE_SELECTION this is the only selected item; it is null when the selection is
-        // cleared, and then the map lookup gives null and the refresh below throws.
+        // A ctrl-click can clear the selection; the entry it left is selected again.
+        if(formSelector.isSelectionEmpty())
+        {
+          formSelector.setSelectedIndex(e.getFirstIndex());
+          return;
+        }
+        // Under SINGLE_SELECTION this is the only selected item; the check above keeps it from
+        // being null.
         currentEntryName = formSelector.getSelectedValue();
         //Updates current entry from data structure
         currentEntryArray = monsterDataStruct.get(currentEntryName);

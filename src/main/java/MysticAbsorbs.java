@@ -166,6 +166,12 @@ public class MysticAbsorbs extends JFrame
 		{
 			public void valueChanged(ListSelectionEvent arg0)
 			{
+				// A ctrl-click can clear the selection; the entry it left is selected again.
+				if (enemySelector.isSelectionEmpty())
+				{
+					enemySelector.setSelectedIndex(arg0.getFirstIndex());
+					return;
+				}
 				// The array returned by the map is the stored entry itself. Every control edits
 				// the table data in place, and switching enemies keeps earlier edits.
 				enemyName = enemySelector.getSelectedValue();

@@ -193,6 +193,7 @@ public class Skills extends JFrame
 				public void actionPerformed(ActionEvent e)
 				{
 					skillHelpFrame = new JFrame("Help");
+					skillHelpFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 					skillHelpBox = new Box(BoxLayout.Y_AXIS);
 					skillHelpFrame.add(skillHelpBox);
 					
@@ -260,6 +261,12 @@ public class Skills extends JFrame
 		{
 			@Override
 			public void valueChanged(ListSelectionEvent e) {
+				// A ctrl-click can clear the selection; the entry it left is selected again.
+				if (skillSelector.isSelectionEmpty())
+				{
+					skillSelector.setSelectedIndex(e.getFirstIndex());
+					return;
+				}
 				currentEntryName = skillSelector.getSelectedValue();
 				currentEntryArray = skillsDataStruct.get(currentEntryName);
 				initializeSkills1();

@@ -142,18 +142,24 @@ public class DiscImageTest {
 		assertEquals(0xCD, (int) TestSupport.entry("initialCharacter4", lastCharacter)[132]);
 	}
 
-	@Test
-	public void aTableEndingOnAWholeSectorIsWrittenToItsEnd() throws IOException {
-		AbsoluteAddressDataTable table = new AbsoluteAddressDataTable("items1", "DATA.BIN", 3 * 2048, 24, 256, 0);
+	/** The only table: items1 at address in DATA.BIN, byte j of entry i holding i + j. */
+	private static AbsoluteAddressDataTable onlyItemsTable(int entrySize, long address) {
+		AbsoluteAddressDataTable table = new AbsoluteAddressDataTable("items1", "DATA.BIN", 256 * entrySize, entrySize, 256, address);
 		table.data = new java.util.HashMap<>();
 		for (int i = 0; i < 256; i++) {
-			Integer[] entry = new Integer[24];
-			for (int j = 0; j < 24; j++) {
+			Integer[] entry = new Integer[entrySize];
+			for (int j = 0; j < entrySize; j++) {
 				entry[j] = (i + j) & 0xFF;
 			}
 			table.data.put(DataHandler.ARRAY_STRING_ITEMS[i], entry);
 		}
 		DataHandler.dataTables = new LinkedList<>(Arrays.asList(table));
+		return table;
+	}
+
+	@Test
+	public void aTableEndingOnAWholeSectorIsWrittenToItsEnd() throws IOException {
+		onlyItemsTable(24, 0);
 		assertTrue(DataHandler.writeToDiscImage(image));
 
 		byte[] img = Files.readAllBytes(image.toPath());
@@ -166,21 +172,56 @@ public class DiscImageTest {
 		}
 	}
 
-	/** ECMA-130: the EDC over bytes 16 to 2071, and zero syndromes for every P and Q codeword. */
-	private static void assertSectorChecksOut(byte[] img, int s) {
-		int o = s * SECTOR;
+	@Test
+	public void aTableInForm2SectorsIsWrittenWhereItIsRead() throws IOException {
+		byte[] img = original.clone();
+		for (int s = FILE_LBA; s < FILE_LBA + 2; s++) {
+			img[s * SECTOR + 18] = 0x28;
+		}
+		Files.write(image.toPath(), img);
+		AbsoluteAddressDataTable table = onlyItemsTable(12, 100);
+		assertTrue(DataHandler.writeToDiscImage(image));
+
+		byte[] written = Files.readAllBytes(image.toPath());
+		int o = FILE_LBA * SECTOR;
+		for (int i = 0; i < 2 * 2324; i++) {
+			int at = o + (i / 2324) * SECTOR + 24 + i % 2324;
+			int t = i - 100;
+			byte expected = t >= 0 && t < 256 * 12 ? (byte) (t / 12 + t % 12) : img[at];
+			assertEquals("Form 2 payload byte " + i, expected, written[at]);
+		}
+		for (int s = FILE_LBA; s < FILE_LBA + 2; s++) {
+			assertEquals("EDC of sector " + s, edc(written, s * SECTOR, 2348), storedEdc(written, s * SECTOR + 2348));
+		}
+		table.data = null;
+		assertTrue(DataHandler.readFromDiscImage(image));
+		assertArrayEquals(new Integer[] {255, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10}, table.data.get(DataHandler.ARRAY_STRING_ITEMS[255]));
+	}
+
+	/** The CRC of ECMA-130 over bytes 16 to end - 1 of the sector at o. */
+	private static long edc(byte[] img, int o, int end) {
 		long crc = 0;
-		for (int i = o + 16; i < o + 2072; i++) {
+		for (int i = o + 16; i < o + end; i++) {
 			crc ^= img[i] & 0xFF;
 			for (int b = 0; b < 8; b++) {
 				crc = (crc >>> 1) ^ ((crc & 1) != 0 ? 0xD8018001L : 0);
 			}
 		}
+		return crc;
+	}
+
+	private static long storedEdc(byte[] img, int at) {
 		long stored = 0;
 		for (int b = 3; b >= 0; b--) {
-			stored = (stored << 8) | (img[o + 2072 + b] & 0xFF);
+			stored = (stored << 8) | (img[at + b] & 0xFF);
 		}
-		assertEquals("EDC of sector " + s, crc, stored);
+		return stored;
+	}
+
+	/** ECMA-130: the EDC over bytes 16 to 2071, and zero syndromes for every P and Q codeword. */
+	private static void assertSectorChecksOut(byte[] img, int s) {
+		int o = s * SECTOR;
+		assertEquals("EDC of sector " + s, edc(img, o, 2072), storedEdc(img, o + 2072));
 
 		// In Mode 2 the header counts as zero for the ECC.
 		int[] v = new int[2340];

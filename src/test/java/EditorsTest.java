@@ -41,6 +41,13 @@ public class EditorsTest {
 		return TestSupport.control(editor, name);
 	}
 
+	/** A ctrl-click on the selected name clears the selection; the list must pick it again. */
+	private static void ctrlClickSelected(JList<String> list) {
+		int index = list.getSelectedIndex();
+		list.removeSelectionInterval(index, index);
+		assertEquals(index, list.getSelectedIndex());
+	}
+
 	@Test
 	public void itemsBoxesSetBitsOfByte1BAndKeepBit0() {
 		String item = DataHandler.ARRAY_STRING_ITEMS[4];
@@ -48,6 +55,7 @@ public class EditorsTest {
 		Items items = new Items();
 		editor = items;
 		items.itemSelector.setSelectedIndex(4);
+		ctrlClickSelected(items.itemSelector);
 		items.byte1BBit3Button.doClick();
 		items.byte1BBit7Button.doClick();
 		assertEquals(0x89, (int) entry("items1", item)[27]);
@@ -62,6 +70,7 @@ public class EditorsTest {
 	public void mysticAbsorbsStoresANineBitSkillAndFlagBits() throws Exception {
 		editor = new MysticAbsorbs();
 		this.<JList<String>>control(editor, "enemySelector").setSelectedIndex(5);
+		ctrlClickSelected(control(editor, "enemySelector"));
 		JComboBox<String> skill1 = control(editor, "skill1");
 		skill1.setSelectedIndex(0x12A);
 		this.<JCheckBox>control(editor, "byte3Bit1").doClick();
@@ -76,6 +85,7 @@ public class EditorsTest {
 	public void monsterForms1EditsItsOwnTable() throws Exception {
 		editor = new MonsterForms1();
 		this.<JList<String>>control(editor, "formSelector").setSelectedIndex(3);
+		ctrlClickSelected(control(editor, "formSelector"));
 		this.<JComboBox<String>>control(editor, "tech2").setSelectedIndex(77);
 		assertEquals(77, (int) entry("monsterForms1", "3")[2]);
 	}
@@ -94,6 +104,7 @@ public class EditorsTest {
 	public void skillsEditsBitsAndCostAndOpensHelp() throws Exception {
 		editor = new Skills();
 		this.<JList<String>>control(editor, "skillSelector").setSelectedIndex(10);
+		ctrlClickSelected(control(editor, "skillSelector"));
 		this.<JCheckBox>control(editor, "eleSlash").doClick();
 		this.<JComboBox<Integer>>control(editor, "skillCost").setSelectedItem(5);
 		this.<AbstractButton>control(editor, "jpSelector").doClick();
@@ -110,6 +121,7 @@ public class EditorsTest {
 	public void magicLearningEditsTheChosenSpell() throws Exception {
 		editor = new MagicLearning();
 		this.<JList<String>>control(editor, "magicSelector").setSelectedIndex(2);
+		ctrlClickSelected(control(editor, "magicSelector"));
 		this.<JComboBox<Integer>>control(editor, "factor").setSelectedIndex(9);
 		assertEquals(9, (int) entry("magicLearning", DataHandler.ARRAY_STRING_MAGIC[2])[0]);
 	}
@@ -118,6 +130,7 @@ public class EditorsTest {
 	public void mecSelfDevStoresANineBitSkill() throws Exception {
 		editor = new MecSelfDev();
 		this.<JList<String>>control(editor, "skillSelector").setSelectedIndex(4);
+		ctrlClickSelected(control(editor, "skillSelector"));
 		this.<JComboBox<String>>control(editor, "skill").setSelectedIndex(0x105);
 		this.<JComboBox<Integer>>control(editor, "body").setSelectedItem(7);
 		assertArrayEquals(new Integer[] {5, 1, 7, 0}, entry("mecSelfDev", "4"));
@@ -127,6 +140,7 @@ public class EditorsTest {
 	public void initCharEditsTheTableItsOptionPicks() throws Exception {
 		editor = new InitChar(3);
 		this.<JList<String>>control(editor, "charSelector").setSelectedIndex(2);
+		ctrlClickSelected(control(editor, "charSelector"));
 		this.<JCheckBox[]>control(editor, "checkBoxes")[10].doClick();
 		this.<JComboBox<String>>control(editor, "skillSlot1").setSelectedIndex(0x12C);
 		String character = DataHandler.ARRAY_STRING_CHARACTERS[2];
