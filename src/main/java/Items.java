@@ -59,7 +59,7 @@ public class Items extends JFrame
 
 		//Item selector, left side
 		Box itemSelectorBox = new Box(BoxLayout.Y_AXIS);
-		itemSelectorBox.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED), "Selector", 2, TitledBorder.CENTER));
+		itemSelectorBox.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED), "Selector", TitledBorder.CENTER, TitledBorder.TOP));
 		FrameBox.add(itemSelectorBox);
 		itemSelector = new JList<String>(DataHandler.ARRAY_STRING_ITEMS);
 		itemSelector.setVisibleRowCount(12);
@@ -70,7 +70,7 @@ public class Items extends JFrame
 
 		//Byte 0x1B bits; bit 0 is not shown and is kept as it is
 		Box byte1BBox = new Box(BoxLayout.Y_AXIS);
-		byte1BBox.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED), "Byte 0x1B", 2, TitledBorder.CENTER));
+		byte1BBox.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED), "Byte 0x1B", TitledBorder.CENTER, TitledBorder.TOP));
 		FrameBox.add(byte1BBox);
 		JPanel byte1BPanel = new JPanel(new GridLayout(7,1));
 		byte1BBox.add(byte1BPanel);

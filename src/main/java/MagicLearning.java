@@ -82,7 +82,7 @@ public class MagicLearning extends JFrame {
 
 	private void setupSelector(){
 		magicSelectorBox = new Box(BoxLayout.Y_AXIS);
-		magicSelectorBox.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED),"Spells",TitledBorder.CENTER,TitledBorder.CENTER));
+		magicSelectorBox.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED),"Spells",TitledBorder.CENTER,TitledBorder.TOP));
 		firstBox.add(magicSelectorBox);
 		magicSelector = new JList<String>(DataHandler.ARRAY_STRING_MAGIC);
 		magicSelector.setVisibleRowCount(8);
@@ -109,7 +109,7 @@ public class MagicLearning extends JFrame {
 
 	private void setupFactorArea(){
 		factorBox = new Box(BoxLayout.X_AXIS);
-		factorBox.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED),"Factor",TitledBorder.CENTER,TitledBorder.CENTER));
+		factorBox.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED),"Factor",TitledBorder.CENTER,TitledBorder.TOP));
 		secondBox.add(factorBox);
 		JPanel factorLabelPanel = new JPanel(new GridLayout(6,1,1,1));
 		factorBox.add(factorLabelPanel);

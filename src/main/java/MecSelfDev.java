@@ -85,7 +85,7 @@ public class MecSelfDev extends JFrame {
 
 	private void setupSelector(){
 		skillSelectorBox = new Box(BoxLayout.Y_AXIS);
-		skillSelectorBox.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED),"#",TitledBorder.CENTER,TitledBorder.CENTER));
+		skillSelectorBox.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED),"#",TitledBorder.CENTER,TitledBorder.TOP));
 		firstBox.add(skillSelectorBox);
 		skillSelector = new JList<String>(DataHandler.ARRAY_STRING_UNSIGNED_QUARTER_BYTE);
 		skillSelector.setVisibleRowCount(16);
@@ -111,7 +111,7 @@ public class MecSelfDev extends JFrame {
 
 	private void setupSkillsArea(){
 		skillBox = new Box(BoxLayout.X_AXIS);
-		skillBox.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED),"Skill",TitledBorder.CENTER,TitledBorder.CENTER));
+		skillBox.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED),"Skill",TitledBorder.CENTER,TitledBorder.TOP));
 		secondBox.add(skillBox);
 		JPanel statLabelPanel = new JPanel(new GridLayout(8,1,1,1));
 		skillBox.add(statLabelPanel);

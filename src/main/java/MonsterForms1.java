@@ -114,8 +114,7 @@ public class MonsterForms1 extends JFrame
   {
     //Initializes box to hold selector and its borders
     formSelectorBox = new Box(BoxLayout.Y_AXIS);
-    // The two 2s are TitledBorder's justification and title position constants.
-    formSelectorBox.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED), "#", 2,2));
+    formSelectorBox.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED), "#", TitledBorder.CENTER, TitledBorder.TOP));
     FrameBox.add(formSelectorBox);
 
     //Initializes the list of entries to select from
@@ -151,7 +150,7 @@ public class MonsterForms1 extends JFrame
   {
      //Makes Box to hold all data selectors and set related data
     dataBox = new Box(BoxLayout.Y_AXIS);
-    dataBox.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED), "Form and Skills", 2,2));
+    dataBox.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED), "Form and Skills", TitledBorder.CENTER, TitledBorder.TOP));
     FrameBox.add(dataBox);
 
     //Initialize all JComboBoxes

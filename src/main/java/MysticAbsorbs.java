@@ -154,7 +154,7 @@ public class MysticAbsorbs extends JFrame
 		//Everything regarding the Enemy Selector
 		// - Left-side
 		enemySelectorBox = new Box(BoxLayout.Y_AXIS);
-		enemySelectorBox.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED), "Selector", 2, TitledBorder.CENTER));
+		enemySelectorBox.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED), "Selector", TitledBorder.CENTER, TitledBorder.TOP));
 		FrameBox.add(enemySelectorBox);
 		enemySelector = new JList<String>(DataHandler.ARRAY_STRING_ENEMIES);
 
@@ -194,7 +194,7 @@ public class MysticAbsorbs extends JFrame
 	{
 		//Everything regarding the Stat Boost area
 		statBox = new Box(BoxLayout.Y_AXIS);
-		statBox.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED), "Stat Boost", 2, TitledBorder.CENTER));
+		statBox.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED), "Stat Boost", TitledBorder.CENTER, TitledBorder.TOP));
 		FrameBox.add(statBox);
 		// The choices are byte values, so [1] stays within one unsigned byte.
 		statAmount = new JComboBox<Integer>(DataHandler.ARRAY_UNSIGNED_BYTE);
@@ -373,7 +373,7 @@ public class MysticAbsorbs extends JFrame
 	{
 		//Setup Box
 		skill1Box = new Box(BoxLayout.Y_AXIS);
-		skill1Box.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED), "Mystic Sword", 2, TitledBorder.CENTER));
+		skill1Box.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED), "Mystic Sword", TitledBorder.CENTER, TitledBorder.TOP));
 		SkillBox.add(skill1Box);
 
 		//Setup JComboBox
@@ -557,7 +557,7 @@ public class MysticAbsorbs extends JFrame
 	private void setupSkill2Area()
 	{
 		skill2Box = new Box(BoxLayout.Y_AXIS);
-		skill2Box.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED), "Mystic Gloves", 2, TitledBorder.CENTER));
+		skill2Box.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED), "Mystic Gloves", TitledBorder.CENTER, TitledBorder.TOP));
 		SkillBox.add(skill2Box);
 		skill2 = new JComboBox<String>(DataHandler.ARRAY_STRING_ABILITIES);
 		class skill2Listener implements ActionListener
@@ -722,7 +722,7 @@ public class MysticAbsorbs extends JFrame
 	private void setupSkill3Area()
 	{
 		skill3Box = new Box(BoxLayout.Y_AXIS);
-		skill3Box.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED), "Mystic Boots", 2, TitledBorder.CENTER));
+		skill3Box.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED), "Mystic Boots", TitledBorder.CENTER, TitledBorder.TOP));
 		SkillBox.add(skill3Box);
 
 		skill3 = new JComboBox<String>(DataHandler.ARRAY_STRING_ABILITIES);
