@@ -229,7 +229,7 @@ public final class DataHandler {
                             for (int j = 0; j < entrySize; j++) {
                                 // Masking with 0xff makes the value unsigned, so the byte -56
                                 // becomes 200.
-                                finalData[j] = ((int) fileBytes[j]) & 0xff;
+                                finalData[j] = fileBytes[j] & 0xff;
                             }
                             if (tableName.equals("items1")) {
                                 table.data.put(ARRAY_STRING_ITEMS[i], finalData);
@@ -409,7 +409,7 @@ public final class DataHandler {
             } else if (dir8Data.length > 2048) {//more than one sector
                 // Raw sectors are 2352 bytes but hold 2048 bytes of user data, so each pass reads
                 // one sector's data and then seeks to the next raw sector.
-                int numOfSectorsForFile = (int) dir8Data.length / 2048;
+                int numOfSectorsForFile = dir8Data.length / 2048;
                 for (int p = 0; p < numOfSectorsForFile; p++) {
                     raf.read(dir8Data, p * 2048, 2048);
                     raf.seek(directoryOffset + ((p + 1) * 2352));
@@ -421,7 +421,7 @@ public final class DataHandler {
             // LBA sits at +2 and the size at +10 (both little-endian), flags at +25, name length
             // at +32 and the name at +33.
             while (m < dir8Data.length) {
-                byte identifier = (byte) dir8Data[m];
+                byte identifier = dir8Data[m];
                 // Zero bytes pad each sector after its last record, so they are skipped until the
                 // next record or the end of the buffer.
                 while (identifier == 0) {
@@ -429,22 +429,22 @@ public final class DataHandler {
                     if (m == dir8Data.length) {
                         break;
                     }
-                    identifier = (byte) dir8Data[m];
+                    identifier = dir8Data[m];
                 }
                 if (m == dir8Data.length) {
                     break;
                 }
-                dirEntrySize = (int) dir8Data[m];
-                long firstByteOfLBA = 0xFF & (int) dir8Data[m + 2];
-                long secondByteOfLBA = 0xFFFF & (int) dir8Data[m + 3] << 8;
-                long thirdByteOfLBA = 0xFFFFFF & (int) dir8Data[m + 4] << 16;
-                long fourthByteOfLBA = 0xFFFFFFFF & (int) dir8Data[m + 5] << 24;
+                dirEntrySize = dir8Data[m];
+                long firstByteOfLBA = 0xFF & dir8Data[m + 2];
+                long secondByteOfLBA = 0xFFFF & dir8Data[m + 3] << 8;
+                long thirdByteOfLBA = 0xFFFFFF & dir8Data[m + 4] << 16;
+                long fourthByteOfLBA = 0xFFFFFFFF & dir8Data[m + 5] << 24;
                 long trueLBA = fourthByteOfLBA | thirdByteOfLBA | secondByteOfLBA | firstByteOfLBA;
 
-                long firstByteOfFileSize = 0xFF & (int) dir8Data[m + 10];//unsigned
-                long secondByteOfFileSize = 0xFFFF & (int) dir8Data[m + 11] << 8;
-                long thirdByteOfFileSize = 0xFFFFFF & (int) dir8Data[m + 12] << 16;
-                long fourthByteOfFileSize = 0xFFFFFFFF & (int) dir8Data[m + 13] << 24;
+                long firstByteOfFileSize = 0xFF & dir8Data[m + 10];//unsigned
+                long secondByteOfFileSize = 0xFFFF & dir8Data[m + 11] << 8;
+                long thirdByteOfFileSize = 0xFFFFFF & dir8Data[m + 12] << 16;
+                long fourthByteOfFileSize = 0xFFFFFFFF & dir8Data[m + 13] << 24;
                 long totalFileSize = fourthByteOfFileSize | thirdByteOfFileSize | secondByteOfFileSize | firstByteOfFileSize;
 
                 int nameLength = 0;
@@ -457,7 +457,7 @@ public final class DataHandler {
                 }
                 String tempFileName = "";
                 for (int q = 0; q < nameLength; q++) {
-                    tempFileName += String.valueOf(Character.toChars((new Integer((int) (dir8Data[(m + 33) + q] & 0xFF)).intValue())));
+                    tempFileName += String.valueOf(Character.toChars(dir8Data[(m + 33) + q] & 0xFF));
                 }
                 // The single-byte names 0 and 1 are the "." and ".." records, so they are never
                 // added.
@@ -490,7 +490,7 @@ public final class DataHandler {
                     raf.seek((trueLBA2 * 2352) + 24);
                     raf.readFully(dir8Data2);
                 } else if (fileSize2 > 2048) {//more than one sector
-                    int numOfSectorsForFile = (int) fileSize2 / 2048;
+                    int numOfSectorsForFile = fileSize2 / 2048;
                     for (int p = 0; p < numOfSectorsForFile; p++) {
                         raf.seek((trueLBA2 * 2352) + 24 + (p * 2352));
                         raf.read(dir8Data2, p * 2048, 2048);
@@ -499,28 +499,28 @@ public final class DataHandler {
                 int l = 0;
                 int dirEntrySize2 = 0;
                 while (l < dir8Data2.length) {
-                    byte identifier2 = (byte) dir8Data2[l];
+                    byte identifier2 = dir8Data2[l];
                     while (identifier2 == 0) {
                         l++;
                         if (l == dir8Data2.length) {
                             break;
                         }
-                        identifier2 = (byte) dir8Data2[l];
+                        identifier2 = dir8Data2[l];
                     }
                     if (l == dir8Data2.length) {
                         break;
                     }
-                    dirEntrySize2 = (int) dir8Data2[l];
-                    long firstByteOfLBA2 = 0xFF & (int) dir8Data2[l + 2];
-                    long secondByteOfLBA2 = 0xFFFF & (int) dir8Data2[l + 3] << 8;
-                    long thirdByteOfLBA2 = 0xFFFFFF & (int) dir8Data2[l + 4] << 16;
-                    long fourthByteOfLBA2 = 0xFFFFFF & (int) dir8Data2[l + 5] << 24;
+                    dirEntrySize2 = dir8Data2[l];
+                    long firstByteOfLBA2 = 0xFF & dir8Data2[l + 2];
+                    long secondByteOfLBA2 = 0xFFFF & dir8Data2[l + 3] << 8;
+                    long thirdByteOfLBA2 = 0xFFFFFF & dir8Data2[l + 4] << 16;
+                    long fourthByteOfLBA2 = 0xFFFFFF & dir8Data2[l + 5] << 24;
                     long trueLBA22 = fourthByteOfLBA2 | thirdByteOfLBA2 | secondByteOfLBA2 | firstByteOfLBA2;
 
-                    long firstByteOfFileSize2 = 0xFF & (int) dir8Data2[l + 10];//unsigned
-                    long secondByteOfFileSize2 = 0xFFFF & (int) dir8Data2[l + 11] << 8;
-                    long thirdByteOfFileSize2 = 0xFFFFFF & (int) dir8Data2[l + 12] << 16;
-                    long fourthByteOfFileSize2 = 0xFFFFFFFF & (int) dir8Data2[l + 13] << 24;
+                    long firstByteOfFileSize2 = 0xFF & dir8Data2[l + 10];//unsigned
+                    long secondByteOfFileSize2 = 0xFFFF & dir8Data2[l + 11] << 8;
+                    long thirdByteOfFileSize2 = 0xFFFFFF & dir8Data2[l + 12] << 16;
+                    long fourthByteOfFileSize2 = 0xFFFFFFFF & dir8Data2[l + 13] << 24;
                     long totalFileSize2 = fourthByteOfFileSize2 | thirdByteOfFileSize2 | secondByteOfFileSize2 | firstByteOfFileSize2;
 
                     int nameLength2 = 0;
@@ -531,7 +531,7 @@ public final class DataHandler {
                     }
                     String tempFileName2 = "";
                     for (int q = 0; q < nameLength2; q++) {
-                        tempFileName2 += String.valueOf(Character.toChars((new Integer((int) (dir8Data2[(l + 33) + q] & 0xFF)).intValue())));
+                        tempFileName2 += String.valueOf(Character.toChars(dir8Data2[(l + 33) + q] & 0xFF));
                     }
                     if (!tempFileName2.equals("\0")) {
                         if (!tempFileName2.equals("\1")) {
@@ -662,7 +662,7 @@ public final class DataHandler {
                             Integer[] cookedData = new Integer[entrySize];
                             for(int j = 0; j < entrySize; j++) {
                                 // Bytes are stored as unsigned values, 0 to 255.
-                                cookedData[j] = (((int) data[z]) & 0xFF);
+                                cookedData[j] = data[z] & 0xFF;
                                 z++;
                             }
                             if(dataTable.getTableName().equals("items1")) {
@@ -849,7 +849,7 @@ public final class DataHandler {
                             // bytes that follow keep their old values.
                             while (j < 2056) {
                                 if (datavar < width) {
-                                    chunkToWrite[j] = (long) data[datavar];
+                                    chunkToWrite[j] = data[datavar];
                                 }
                                 if (datavar == width) {
                                     raf.seek(((trueLBA + offsetSectorCounter) * 2352) + 16 + j);
@@ -865,7 +865,7 @@ public final class DataHandler {
                             int datavar = 0;
                             while (j < 2332) {
                                 if (datavar < width) {
-                                    chunkToWrite[j] = (long) data[datavar];
+                                    chunkToWrite[j] = data[datavar];
                                 }
                                 if (datavar == width) {
                                     raf.seek(((trueLBA + offsetSectorCounter) * 2352) + 16 + j);
@@ -918,14 +918,14 @@ public final class DataHandler {
                             // The next sector is filled whole when at least one payload of data
                             // remains. Otherwise the table data is followed by the sector's old
                             // bytes, as above.
-                            if (width - rdCnt >= (long) dataSize) {
+                            if (width - rdCnt >= dataSize) {
                                 int k = 0;
                                 while (k < 8) {
                                     chunkToWrite2[k] = raf.readUnsignedByte();
                                     k++;
                                 }
                                 while (k < dataSize + 8) {
-                                    chunkToWrite2[k] = ((long) (data[(int) rdCnt]));
+                                    chunkToWrite2[k] = data[(int) rdCnt];
                                     k++;
                                     rdCnt++;
                                 }
@@ -948,7 +948,7 @@ public final class DataHandler {
                                 sectorType3 = raf.readUnsignedByte();
                                 raf.seek(((trueLBA + nextOffsetSectorCounter) * 2352) + 16);
                                 offsetSectorCounter = nextOffsetSectorCounter;
-                            } else if (width - rdCnt < (long) dataSize) {
+                            } else if (width - rdCnt < dataSize) {
                                 int k = 0;
                                 while (k < 8) {
                                     // The 8 bytes read here come from offset 16 of this sector and
@@ -957,7 +957,7 @@ public final class DataHandler {
                                     k++;
                                 }
                                 while (rdCnt < width) {
-                                    chunkToWrite2[(int) k] = data[(int) rdCnt];
+                                    chunkToWrite2[k] = data[(int) rdCnt];
                                     rdCnt++;
                                     k++;
                                 }

@@ -204,8 +204,7 @@ public class GUI extends JFrame{
 				int returnVal=fileChooser.showOpenDialog(GUI.this);
 				if(returnVal==JFileChooser.APPROVE_OPTION)
 				{
-					String tmp=null;
-					tmp=fileChooser.getSelectedFile().toString();
+					String patchName=fileChooser.getSelectedFile().toString();
 					
 					newPatch.setEnabled(false);
 					openPatch.setEnabled(false);
@@ -226,7 +225,7 @@ public class GUI extends JFrame{
 		    		initChar4Button.setEnabled(false);
 		    		
 		    		//read datastruct from a .snakeoil file
-		    		if(DataHandler.readFromPatch(tmp))
+		    		if(DataHandler.readFromPatch(patchName))
 		    		{
 		    			newPatch.setEnabled(true);
 		    			openPatch.setEnabled(true);
@@ -274,12 +273,11 @@ public class GUI extends JFrame{
 				int returnVal=fileChooser.showSaveDialog(GUI.this);
 				if(returnVal==JFileChooser.APPROVE_OPTION)
 				{
-					String tmp=null;
-					tmp=fileChooser.getSelectedFile().toString();
+					String patchName=fileChooser.getSelectedFile().toString();
 					// Adds the extension when it is missing. "mod" becomes "mod.snakeoil" and
 					// "mod.snakeoil" is unchanged. The check is case-sensitive, so "mod.SNAKEOIL"
 					// becomes "mod.SNAKEOIL.snakeoil".
-					if(!tmp.endsWith(".snakeoil")) tmp+=".snakeoil";//add .snakeoil as ext
+					if(!patchName.endsWith(".snakeoil")) patchName+=".snakeoil";//add .snakeoil as ext
 					
 					newPatch.setEnabled(false);
 					openPatch.setEnabled(false);
@@ -300,7 +298,7 @@ public class GUI extends JFrame{
 		    		initChar4Button.setEnabled(false);
 		    		
 		    		//write this patch to a file
-		    		if(!DataHandler.writeToPatch(tmp))
+		    		if(!DataHandler.writeToPatch(patchName))
 		    		{
 		    			String msg="Make sure that basePatch.snakeoil and all other configuration files"+
 	            		"\nare in the following folder:\n"+

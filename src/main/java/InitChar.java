@@ -261,7 +261,7 @@ public class InitChar extends JFrame
 		// character. It comes after pack and before setVisible, so the frame opens already showing
 		// data.
 		charSelector.setSelectedIndex(0);
-		currentEntryName = (String) charSelector.getSelectedValue();
+		currentEntryName = charSelector.getSelectedValue();
 		currentEntryArray = charDataStruct.get(currentEntryName);
 		
 		setVisible(true);

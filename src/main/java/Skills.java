@@ -198,19 +198,19 @@ public class Skills extends JFrame
 					skillHelpFrame.add(skillHelpBox);
 					
 					String helpText = 
-							new String("For detailed explanations, please see the key at the bottom of this webpage: \n") +
-							new String("https://skilldocs.example/ability_data_1.txt") + 
-							new String("\n") +
-							new String("\nBase 16 to Base 10") +
-							new String("\n0x01 :   1") +
-							new String("\n0x02 :   2") +
-							new String("\n0x04 :   4") +
-							new String("\n0x08 :   8") +
-							new String("\n0x10 :  16") +
-							new String("\n0x20 :  32") +
-							new String("\n0x40 :  64") +
-							new String("\n0x80 : 128") +
-							new String("\n");
+							"For detailed explanations, please see the key at the bottom of this webpage: \n" +
+							"https://skilldocs.example/ability_data_1.txt" + 
+							"\n" +
+							"\nBase 16 to Base 10" +
+							"\n0x01 :   1" +
+							"\n0x02 :   2" +
+							"\n0x04 :   4" +
+							"\n0x08 :   8" +
+							"\n0x10 :  16" +
+							"\n0x20 :  32" +
+							"\n0x40 :  64" +
+							"\n0x80 : 128" +
+							"\n";
 					
 					skillHelpTextArea = new JTextArea(helpText);
 					skillHelpTextArea.setEditable(false);
