@@ -88,8 +88,7 @@ public class EDC_ECC_Generator {
              for(int rr=0;rr<col;rr++)
              {
                  for(int cc=0;cc<row;cc++)
-                 {    if (cc==0)
-                         System.out.print("");
+                 {
                      array[rr][cc] = ll.get(rr)[cc];
                  }
              }

@@ -91,7 +91,6 @@ public class GUI extends JFrame{
 		// does not unlock anything, so the editors and Save/Close/Write open only after one of
 		// those three actions succeeds.
 		closePatch.setEnabled(false);
-		mysticAbsorbsButton.setEnabled(false);
 		writeDiscImage.setEnabled(false);
 		itemsButton.setEnabled(false);
 		mysticAbsorbsButton.setEnabled(false);

@@ -1875,10 +1875,6 @@ public class InitChar extends JFrame
 			{
 				tempBit = 0x40;
 			}
-			if(i%8 == 1)
-			{
-				tempBit = 0x40;
-			}
 			if(i%8 == 2)
 			{
 				tempBit = 0x20;
