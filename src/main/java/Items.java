@@ -88,13 +88,13 @@ public class Items extends JFrame
 		byte1BPanel.add(byte1BBit5Button);
 		byte1BPanel.add(byte1BBit6Button);
 		byte1BPanel.add(byte1BBit7Button);
-		byte1BBit1Button.addActionListener(new ItemsClosure122(this));
-		byte1BBit2Button.addActionListener(new ItemsClosure122(this));
-		byte1BBit3Button.addActionListener(new ItemsClosure122(this));
-		byte1BBit4Button.addActionListener(new ItemsClosure122(this));
-		byte1BBit5Button.addActionListener(new ItemsClosure122(this));
-		byte1BBit6Button.addActionListener(new ItemsClosure122(this));
-		byte1BBit7Button.addActionListener(new ItemsClosure123(this));
+		byte1BBit1Button.addActionListener(new ItemsByte1BListener(this));
+		byte1BBit2Button.addActionListener(new ItemsByte1BListener(this));
+		byte1BBit3Button.addActionListener(new ItemsByte1BListener(this));
+		byte1BBit4Button.addActionListener(new ItemsByte1BListener(this));
+		byte1BBit5Button.addActionListener(new ItemsByte1BListener(this));
+		byte1BBit6Button.addActionListener(new ItemsByte1BListener(this));
+		byte1BBit7Button.addActionListener(new ItemsByte1BBit7Listener(this));
 
 		// Shows the chosen item's bits; setSelected fires no action listener, so nothing is
 		// written back.
