@@ -67,7 +67,7 @@ public final class DataHandler {
             return arrayToFill;
         }
         else {
-            System.out.println("Not a valid genArray(...) call.");
+            System.out.println("Not a valid genIntArray(...) call.");
             return null;
         }
     }

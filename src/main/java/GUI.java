@@ -527,7 +527,7 @@ public class GUI extends JFrame{
     				// write.
     				try{success=DataHandler.writeToDiscImage(fileChooser.getSelectedFile());}
     				catch(Exception ex){
-    					System.out.println("Exception thrown in method writeDataStructtoDiscImage(...)");
+    					System.out.println("Exception thrown in method writeToDiscImage(...)");
     					ex.printStackTrace();
     				}
     				
