@@ -28,11 +28,11 @@ public class EDC_ECC_Generator {
     private long[] genEDCcrctable(){
         long[] array=null;
         LinkedList<Long> ll = new LinkedList<Long>();
-        BufferedReader crk=null;
+        BufferedReader reader=null;
         try
         {
-             crk = new BufferedReader(new FileReader(new File("EDC_crctable.txt")));
-           for(String buf=crk.readLine();buf!=null;buf=crk.readLine())
+             reader = new BufferedReader(new FileReader(new File("EDC_crctable.txt")));
+           for(String buf=reader.readLine();buf!=null;buf=reader.readLine())
                  ll.add(Long.decode(buf));
 
            array = new long[ll.size()];
@@ -49,7 +49,7 @@ public class EDC_ECC_Generator {
         {
             throw new RuntimeException("Could not read EDC_crctable.txt", e);
         } finally {
-            try {if(crk!=null) crk.close();
+            try {if(reader!=null) reader.close();
                 } catch(Exception e2) {
             }
         }
@@ -61,16 +61,14 @@ public class EDC_ECC_Generator {
     {
         LinkedList<Long[]> ll = new LinkedList<Long[]>();
         long[][] array = null;
-        BufferedReader crk=null;
+        BufferedReader reader=null;
         try
         {
-             crk = new BufferedReader(new FileReader(new File("L2sq.txt")));
-             int row,col;
-             String buf = crk.readLine();
-             // Here "row" counts the values on the first line and "col" counts the lines, so array
-             // is indexed [line][value].
-             row=buf.split(",").length;
-             col=0;
+             reader = new BufferedReader(new FileReader(new File("L2sq.txt")));
+             int columns,rows;
+             String buf = reader.readLine();
+             columns=buf.split(",").length;
+             rows=0;
              while(buf!=null)
              {
                  String[]data = buf.split(",");
@@ -79,15 +77,15 @@ public class EDC_ECC_Generator {
                  for(String d : data)
                      ldata[ii]=Long.decode(data[ii++]);
                  ll.add(ldata);
-                 buf=crk.readLine();
-                 col++;
+                 buf=reader.readLine();
+                 rows++;
              }
              // A line shorter than the first throws out of bounds, and the catch below passes the
              // exception on.
-             array = new long[col][row];
-             for(int rr=0;rr<col;rr++)
+             array = new long[rows][columns];
+             for(int rr=0;rr<rows;rr++)
              {
-                 for(int cc=0;cc<row;cc++)
+                 for(int cc=0;cc<columns;cc++)
                  {
                      array[rr][cc] = ll.get(rr)[cc];
                  }
@@ -97,7 +95,7 @@ public class EDC_ECC_Generator {
         {
             throw new RuntimeException("Could not read L2sq.txt", e);
         } finally {
-            try {if(crk!=null) crk.close();
+            try {if(reader!=null) reader.close();
                 } catch(Exception e2) {
             }
         }

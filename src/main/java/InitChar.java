@@ -40,7 +40,7 @@ public class InitChar extends JFrame
 	private String currentEntryName;
 	
 	//gui specific stuff
-	private String editorName = "initialCharacter";
+	private String tableName = "initialCharacter";
 	private JScrollPane charScrollPane;
 	private Box FrameBox;
 	private JPanel BorderPanel;
@@ -222,13 +222,13 @@ public class InitChar extends JFrame
 		super("Characters " + charOption);
 		
 		//set up frame specific stuff
-		editorName += charOption;
+		tableName += charOption;
 		// This picks the table whose name is "initialCharacter" followed by the option number. For
 		// example, option 2 matches "initialCharacter2". The first match wins, and the map is
 		// shared with that table rather than copied, so edits go straight into it.
 		for(FixedSizeDataTable t : DataHandler.dataTables)
 		{
-			if(t.getTableName().equals(editorName))
+			if(t.getTableName().equals(tableName))
 			{
 				charDataStruct = t.data;
 				break;
