@@ -379,7 +379,6 @@ public final class DataHandler {
     }
     //walks the directory records of the disc image and collects every file into discFiles
     private static boolean readDirectories(RandomAccessFile raf) throws Exception {
-        boolean success = false;
         try {
             // The directory read starts in raw sector 22, past the 24-byte sync, header and
             // subheader: 22 * 2352 + 24 = 51768.
@@ -470,10 +469,9 @@ public final class DataHandler {
                             // Directories go to allPaths, and the loop below walks them in turn.
                             allPaths.add(new PS1Path(tempFileName, trueLBA, totalFileSize, false));
                         } else if ((t % 2) == 0) {//a .;1 structure
-                            PS1Path temp = new PS1Path(tempFileName, trueLBA, totalFileSize, true);
                             // Only files end up in discFiles, which is what the read and write
                             // methods search by name.
-                            discFiles.add(temp);
+                            discFiles.add(new PS1Path(tempFileName, trueLBA, totalFileSize, true));
                         }
                     }
                 }
@@ -541,8 +539,7 @@ public final class DataHandler {
                             if ((t % 2) == 1) {//not a .;1 structure!!!
                                 allPaths.add(new PS1Path(tempFileName2, trueLBA2, totalFileSize2, false));
                             } else if ((t % 2) == 0) {//a .;1 structure
-                                PS1Path temp2 = new PS1Path(tempFileName2, trueLBA2, totalFileSize2, true);
-                                discFiles.add(temp2);
+                                discFiles.add(new PS1Path(tempFileName2, trueLBA2, totalFileSize2, true));
                             }
                         }
                     }
@@ -551,10 +548,9 @@ public final class DataHandler {
             }
         }
         catch (Throwable ex) {
-            return success;
+            return false;
         }
-        success = true;
-        return success;
+        return true;
     }
     public static boolean readFromDiscImage(File discImage) {
         RandomAccessFile raf = null;

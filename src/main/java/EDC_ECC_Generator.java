@@ -75,7 +75,7 @@ public class EDC_ECC_Generator {
                  Long[] ldata = new Long[data.length];
                  int ii=0;
                  for(String d : data)
-                     ldata[ii]=Long.decode(data[ii++]);
+                     ldata[ii++]=Long.decode(d);
                  ll.add(ldata);
                  buf=reader.readLine();
                  rows++;
